@@ -8,6 +8,7 @@ package dalnerex;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import javafx.application.Platform;
 import javafx.application.Preloader;
 import javafx.scene.Scene;
 import javafx.scene.image.Image;
@@ -53,14 +54,19 @@ public class DalneRex extends Preloader {
     public void handleStateChangeNotification(StateChangeNotification scn) {
         // Other notification types are ignored.
         if (scn.getType() == StateChangeNotification.Type.BEFORE_START) {           
-            try {
-                long x = 0;
-                // Keep the splash visible for a while before the application starts
-                Thread.sleep(5000);
-            } catch (InterruptedException ex) {                
-                // An interrupt ends the wait early; it is logged and the splash is still hidden.
-                Logger.getLogger(DalneRex.class.getName()).log(Level.SEVERE, null, ex);
-            }
+            // Waits off the FX thread; a nested event loop keeps the windows responsive.
+            new Thread(() -> {
+                try {
+                    long x = 0;
+                    // Keep the splash visible for a while before the application starts
+                    Thread.sleep(5000);
+                } catch (InterruptedException ex) {                
+                    // An interrupt ends the wait early; it is logged and the splash is still hidden.
+                    Logger.getLogger(DalneRex.class.getName()).log(Level.SEVERE, null, ex);
+                }
+                Platform.runLater(() -> Platform.exitNestedEventLoop(mainStage, null));
+            }).start();
+            Platform.enterNestedEventLoop(mainStage);
             mainStage.hide();
         }
     }

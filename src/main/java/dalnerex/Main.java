@@ -1,6 +1,5 @@
 /*
- * The example host application: it names DalneRex as JavaFX's preloader, stands in for real loading
- * with a one-second pause in init, then shows an empty window.
+ * Example host: names DalneRex as the preloader, pauses a second in init, shows an empty window.
  */
 package dalnerex;
 

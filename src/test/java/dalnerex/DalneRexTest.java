@@ -10,6 +10,7 @@ import java.util.concurrent.FutureTask;
 
 import javafx.application.Platform;
 import javafx.application.Preloader.StateChangeNotification;
+import javafx.application.Preloader.StateChangeNotification.Type;
 import javafx.scene.image.Image;
 import javafx.scene.layout.Region;
 import javafx.stage.Stage;
@@ -42,12 +43,8 @@ public class DalneRexTest {
         });
     }
 
-    private static boolean showingAfter(DalneRex splash, StateChangeNotification.Type type, boolean interrupted)
-            throws Exception {
+    private static boolean showingAfter(DalneRex splash, Type type) throws Exception {
         return onFx(() -> {
-            if (interrupted) {
-                Thread.currentThread().interrupt();
-            }
             splash.handleStateChangeNotification(new StateChangeNotification(type));
             return splash.mainStage.isShowing();
         });
@@ -69,15 +66,13 @@ public class DalneRexTest {
     @Test
     public void beforeStartHidesSplashAfterFiveSeconds() throws Exception {
         DalneRex splash = shown();
-        assertTrue(showingAfter(splash, StateChangeNotification.Type.BEFORE_INIT, false));
+        assertTrue(showingAfter(splash, Type.BEFORE_INIT));
         long began = System.nanoTime();
-        assertFalse(showingAfter(splash, StateChangeNotification.Type.BEFORE_START, false));
+        FutureTask<Boolean> hiding = new FutureTask<>(() -> showingAfter(splash, Type.BEFORE_START));
+        new Thread(hiding).start();
+        Thread.sleep(500);
+        assertTrue("FX thread blocked", onFx(splash.mainStage::isShowing));
+        assertFalse(hiding.get());
         assertTrue(System.nanoTime() - began >= 5_000_000_000L);
-    }
-
-    @Test
-    public void interruptedWaitStillHidesSplash() throws Exception {
-        DalneRex splash = shown();
-        assertFalse(showingAfter(splash, StateChangeNotification.Type.BEFORE_START, true));
     }
 }
