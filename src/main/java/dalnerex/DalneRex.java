@@ -57,7 +57,6 @@ public class DalneRex extends Preloader {
             // Waits off the FX thread; a nested event loop keeps the windows responsive.
             new Thread(() -> {
                 try {
-                    long x = 0;
                     // Keep the splash visible for a while before the application starts
                     Thread.sleep(5000);
                 } catch (InterruptedException ex) {                
